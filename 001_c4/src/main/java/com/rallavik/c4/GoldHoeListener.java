@@ -46,7 +46,7 @@ public class GoldHoeListener implements Listener {
 					public void run() {
 						
 						// Create a new falling block entity nearby the (former) TNT block.
-						final FallingBlock fab = w.spawnFallingBlock(bl.add((Math.random()-0.5) * 10, (Math.random()-0.5) * 10, (Math.random()-0.5) * 10), Material.TNT, (byte) 0);
+						final FallingBlock fab = w.spawnFallingBlock(bl.clone().add((Math.random()-0.5) * 10, (Math.random()-0.5) * 10, (Math.random()-0.5) * 10), Material.TNT, (byte) 0);
 						
 						Timer blockcheckTimer = new Timer();
 						// Polls every 10 ms from the start, and the timer cancels itself on the
