@@ -84,7 +84,6 @@ public class C4Test {
 		assertEquals(1, count("explosion at (0.0, 1.0, 0.0) power 0.0 fire false"));
 		assertEquals(10, count("falling TNT spawned at (0.0, 1.0, 0.0)"));
 		assertEquals(10, count("falling TNT at", "velocity"));
-		assertEquals(0, count("explosion at (0.0, 1.0, 0.0) power 5.0"));
 		Thread.sleep(5500);
 		assertEquals(10, count("explosion at", "power 5.0 fire false"));
 		assertEquals(0, count("explosion at (0.0, 1.0, 0.0) power 5.0"));
