@@ -1,7 +1,7 @@
 /*
  * Stand-in for a server's world: blocks by coordinates (AIR where nothing was set) over a flat
- * ground at y = 0. What happens in it is printed, one line each, and kept in log for tests. The
- * plug-in calls it from Timer threads, so it is safe across threads.
+ * ground at y = 0. What happens in it is printed, one line each, and kept in log for tests. As on
+ * a server, it may be changed on the server thread alone; any other thread is refused.
  */
 package org.bukkit;
 
@@ -18,6 +18,7 @@ import org.bukkit.util.Vector;
 public class World {
 	public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 	private final Map<String, Block> blocks = new ConcurrentHashMap<>();
+	Thread thread;
 
 	public Block getBlockAt(int x, int y, int z) {
 		return blocks.computeIfAbsent(x + " " + y + " " + z, key -> new Block(this, x, y, z));
@@ -37,6 +38,9 @@ public class World {
 	}
 
 	public void print(String line) {
+		if (Thread.currentThread() != thread) {
+			throw new IllegalStateException(line + ": off the server thread");
+		}
 		System.out.println(line);
 		log.add(line);
 	}

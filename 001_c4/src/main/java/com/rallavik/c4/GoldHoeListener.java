@@ -1,14 +1,12 @@
 /*
  * Handles a gold-hoe right-click in the air as a delayed cluster detonation of the player's stored
- * TNT block. The block is cleared and the hoe consumed, then a Timer spawns a falling TNT block
- * near that spot every four seconds. Each falling block gets its own fast Timer that polls until
- * the block lands and then explodes it.
+ * TNT block. The block is cleared and the hoe consumed, then a task on the server thread spawns a
+ * falling TNT block near that spot every four seconds. Each falling block gets its own task that
+ * polls every tick until the block lands and then explodes it.
  */
 package com.rallavik.c4;
 
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -22,6 +20,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.metadata.MetadataValue;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class GoldHoeListener implements Listener {
 	@EventHandler
@@ -40,38 +39,38 @@ public class GoldHoeListener implements Listener {
 				// Power zero without fire gives only the explosion effect at the cleared spot.
 				w.createExplosion(bl, 0, false);
 				
-				Timer detonateTimer = new Timer();
 				final int[] runcount = new int[1]; // Set up an array with one integer to emulate a reference to a scalar integer. 
-				detonateTimer.schedule(new TimerTask() {
+				new BukkitRunnable() {
 					public void run() {
 						
 						// Create a new falling block entity nearby the (former) TNT block.
 						final FallingBlock fab = w.spawnFallingBlock(bl.clone().add((Math.random()-0.5) * 10, (Math.random()-0.5) * 10, (Math.random()-0.5) * 10), Material.TNT, (byte) 0);
 						
-						Timer blockcheckTimer = new Timer();
-						// Polls every 10 ms from the start, and the timer cancels itself on the
-						// first poll that finds the block on the ground.
-						blockcheckTimer.schedule(new TimerTask() {
+						// Polls every tick from the start, and the task cancels itself on the first
+						// poll that finds the block on the ground, or gone without landing.
+						new BukkitRunnable() {
 							public void run() {
 								
 								// Detonate when the falling block touches the ground.
 								if (fab.isOnGround()) {
 									w.createExplosion(fab.getLocation(), 4, false);
 									fab.remove();
-									blockcheckTimer.cancel();
+									cancel();
+								} else if (fab.isDead()) {
+									cancel();
 								}
 								
 							}
-						}, 0, 10);
+						}.runTaskTimer(Main.plugin, 0, 1);
 						
-						// The count reaches 20 on the twentieth run, at 0, 4000, … 76000 ms, so
+						// The count reaches 20 on the twentieth run, at 0, 80, … 1520 ticks, so
 						// twenty blocks are spawned in all.
 						runcount[0]++;
 						if (runcount[0] == 20) {
-							detonateTimer.cancel();
+							cancel();
 						}
 					}
-				}, 0, 4000);
+				}.runTaskTimer(Main.plugin, 0, 80);
 			
 			}
 	    }

@@ -6,8 +6,6 @@
 package com.rallavik.c4;
 
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -21,6 +19,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.metadata.MetadataValue;
+import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.Vector;
 
 public class IronHoeListener implements Listener {
@@ -43,9 +42,8 @@ public class IronHoeListener implements Listener {
 					// vertical speed in [0, 3), which means the blocks always move upward or
 					// level.
 					fab.setVelocity(new Vector(Math.random()-0.5,Math.random(),Math.random()-0.5).multiply(3));
-					Timer detonateTimer = new Timer();
-					// Each block gets its own single-shot Timer, and the delay is in milliseconds.
-					detonateTimer.schedule(new TimerTask() {public void run() {w.createExplosion(fab.getLocation(), 5, false);fab.remove();}}, 5000);
+					// Each block gets its own single-shot task on the server thread, and the delay is in ticks.
+					new BukkitRunnable() {public void run() {w.createExplosion(fab.getLocation(), 5, false);fab.remove();}}.runTaskLater(Main.plugin, 100);
 				}
 			}
 		}

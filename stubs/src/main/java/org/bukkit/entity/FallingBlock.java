@@ -1,7 +1,7 @@
 /*
  * Stand-in for Bukkit's FallingBlock: it moves from where it was spawned with its velocity (blocks
  * per tick, 20 ticks a second) under a gravity of 0.04 blocks per tick squared, by the real time
- * elapsed, until it rests on the ground at y = 0.
+ * elapsed, until it rests on the ground at y = 0. It is dead once removed.
  */
 package org.bukkit.entity;
 
@@ -15,6 +15,7 @@ public class FallingBlock {
 	private Location from;
 	private Vector velocity = new Vector(0, 0, 0);
 	private long since = System.nanoTime();
+	private boolean dead;
 
 	public FallingBlock(Location at, Material material) {
 		this.from = at;
@@ -37,7 +38,12 @@ public class FallingBlock {
 		return (System.nanoTime() - since) / 5e7 >= landing();
 	}
 
+	public boolean isDead() {
+		return dead;
+	}
+
 	public void remove() {
+		dead = true;
 		from.getWorld().print("falling " + material + " removed at " + getLocation());
 	}
 
