@@ -33,7 +33,7 @@ public class DiamondHoeListener implements Listener {
 				b.setType(Material.AIR);
 				p.setItemInHand(new ItemStack(Material.AIR));
 				final Location bl = b.getLocation();
-				final World w = (World) bl.getWorld();
+				final World w = bl.getWorld();
 				w.createExplosion(bl, 25, true);
 				for (int counter = 0; counter < 0; counter++) {
 					w.spawnArrow(new Location(w, bl.getX(), bl.getY()+1, bl.getZ()), new Vector(0,1,0), 1.8F, 30);

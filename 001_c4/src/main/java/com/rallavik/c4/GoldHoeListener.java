@@ -35,7 +35,7 @@ public class GoldHoeListener implements Listener {
 				b.setType(Material.AIR);
 				p.setItemInHand(new ItemStack(Material.AIR));
 				final Location bl = b.getLocation();
-				final World w = (World) bl.getWorld();
+				final World w = bl.getWorld();
 				// Power zero without fire gives only the explosion effect at the cleared spot.
 				w.createExplosion(bl, 0, false);
 				

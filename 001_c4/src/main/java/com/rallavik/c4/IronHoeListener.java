@@ -33,7 +33,7 @@ public class IronHoeListener implements Listener {
 				b.setType(Material.AIR);
 				p.setItemInHand(new ItemStack(Material.AIR));
 				final Location bl = b.getLocation();
-				final World w = (World) bl.getWorld();
+				final World w = bl.getWorld();
 				// Power zero without fire produces only the explosion effect.
 				w.createExplosion(bl, 0, false);
 				for (int counter = 0; counter < 10; counter++) {

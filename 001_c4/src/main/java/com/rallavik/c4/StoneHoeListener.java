@@ -32,7 +32,7 @@ public class StoneHoeListener implements Listener {
 				b.setType(Material.AIR);
 				p.setItemInHand(new ItemStack(Material.AIR));
 				final Location bl = b.getLocation();
-				final World w = (World) bl.getWorld();
+				final World w = bl.getWorld();
 				w.createExplosion(bl, 5, false);
 				// A thousand arrows spawn at the same point, one block above the former TNT, each
 				// aimed straight up at speed 1.8 with spread 20.
